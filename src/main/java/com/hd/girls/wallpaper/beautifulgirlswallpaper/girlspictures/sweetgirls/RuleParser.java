@@ -10,11 +10,9 @@ public class RuleParser {
         // 0, 4, Full, x" gives limitOne 3, target 2, limitTwo 5, paramA 1, paramB 1 after
         // clamping, paramC 4, depression "full", value "x".
         if (param.length > 7) {
-            // Fields 3 and 4 are only checked for non-empty and field 5 not at all, yet all three
-            // go through Long.parseLong and throw if not integers. Every space is removed, so "1
-            // 0" reads as 10.
+            // The six numbers must all be integers. Every space is removed, so "1 0" reads as 10.
             if (isNumeric(param[0].replace(" ", "")) && isNumeric(param[1].replace(" ", "")) && isNumeric(param[2].replace(" ", ""))
-                    && !param[3].replace(" ", "").equals("") && !param[4].replace(" ", "").equals("") ) {
+                    && isNumeric(param[3].replace(" ", "")) && isNumeric(param[4].replace(" ", "")) && isNumeric(param[5].replace(" ", "")) ) {
                 limitOne = Long.parseLong(param[0].replace(" ", ""));
                 target = Long.parseLong(param[1].replace(" ", ""));
                 limitTwo = Long.parseLong(param[2].replace(" ", ""));

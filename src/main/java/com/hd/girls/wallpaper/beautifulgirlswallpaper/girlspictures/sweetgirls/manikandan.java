@@ -11,6 +11,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.RatingBar;
@@ -62,7 +63,7 @@ public class manikandan extends Activity {
     String influence;
     long visitCount;
     String macdonald;
-    graphical config;
+    AdConfig config;
     Button worrying;
     Button contractor;
     int milfseeker;
@@ -70,8 +71,9 @@ public class manikandan extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        PreferenceManager.setDefaultValues(this, "ranking", MODE_PRIVATE, R.xml.ranking, false);
         visitCount = 0;
-        config = new graphical();
+        config = new AdConfig();
         prefs = getSharedPreferences("ranking", MODE_PRIVATE);
         just = prefs.getString("just", "");
         rajeev = prefs.getString("rajeev", "");
@@ -111,8 +113,8 @@ public class manikandan extends Activity {
         getSharedPreferences("ranking", MODE_PRIVATE).edit().putString("behalf", just).apply();
 
         // Every later read of "foundation" dereferences the parsed object, so that key must hold a
-        // JSON object for graphical.
-        graphical config = new Gson().fromJson(prefs.getString("foundation", ""), graphical.class);
+        // JSON object for AdConfig.
+        config = new Gson().fromJson(prefs.getString("foundation", ""), AdConfig.class);
         salaman = prefs.getLong("salaman", 0);
         taha = prefs.getLong("taha", 0);
         shishir = prefs.getLong("shishir", 0);
@@ -143,15 +145,15 @@ public class manikandan extends Activity {
         // An empty or short rule string gives a parser with all limits zero and empty strings.
         RuleParser m31 = new RuleParser(config.debashis31);
 
-        dismissal.sushi(this);
+        AdHelper.init(this);
 
         boolean b31 = false;
         // Needs all five conditions; magan < 1 means the launch button has never taken its store
         // path on this device.
-        if (dismissal.angamuthu(this, rajeev) < m31.limitOne && dismissal.brilliant(this, rajeev) < m31.limitTwo && prefs.getLong("magan", 0) < 1 && prefs.getBoolean("vocal", false) && dismissal.episcopal(this, rajeev, m31.paramA, m31.paramB, m31.paramC)) {
+        if (AdHelper.getLoansCount(this, rajeev) < m31.limitOne && AdHelper.getTilakCount(this, rajeev) < m31.limitTwo && prefs.getLong("magan", 0) < 1 && prefs.getBoolean("vocal", false) && AdHelper.shouldShowAd(this, rajeev, m31.paramA, m31.paramB, m31.paramC)) {
             b31 = true;
         }
-        boolean b321 = dismissal.angamuthu(this, football) == 0;
+        boolean b321 = AdHelper.getLoansCount(this, football) == 0;
 
         //set hints
         boolean b32 = false;
@@ -161,14 +163,14 @@ public class manikandan extends Activity {
             TextView text = (TextView) findViewById(R.id.roosevelt);
             text.setText(prefs.getString("redirected", ""));
             india.setVisibility(View.VISIBLE);
-            graphical config32 = new Gson().fromJson(prefs.getString("foundation", ""), graphical.class);
+            AdConfig config32 = new Gson().fromJson(prefs.getString("foundation", ""), AdConfig.class);
             if(config32.debashis32 == null)
                 config32.debashis32 = "";
             RuleParser m32 = new RuleParser(config32.debashis32);
             // && binds tighter than ||, so the second group alone is enough. For example, shishir
             // 10 and alcohol 6 (16 > 15) with salaman 1 and taha 1 (2 > 1) pass whatever the first
             // group says.
-            if ((!prefs.getBoolean("vocal", false) || dismissal.angamuthu(this, football) == 0) && (salaman + taha > config32.penn) && config32.interest.equals(suvan) || (shishir + alcohol > 15 && (salaman + taha) > 1)) {
+            if ((!prefs.getBoolean("vocal", false) || AdHelper.getLoansCount(this, football) == 0) && (salaman + taha > config32.penn) && config32.interest.equals(suvan) || (shishir + alcohol > 15 && (salaman + taha) > 1)) {
                 ((Button) findViewById(R.id.contractor)).setVisibility(View.GONE);
                 Button btnClick = (Button) findViewById(R.id.worrying);
                 RelativeLayout.LayoutParams ll = (RelativeLayout.LayoutParams) btnClick.getLayoutParams();
@@ -194,17 +196,16 @@ public class manikandan extends Activity {
 
         //ads
         if (b31) {
-            dismissal.shouting(m31.depression);
-            dismissal.lining(m31.value, this, m31.target, rajeev);
+            AdHelper.setAdType(m31.depression);
+            AdHelper.loadAd(m31.value, this, m31.target, rajeev);
         }
         //prevent crash for null
         if(config.debashis32 == null)
             config.debashis32 = "";
-        // Built from the field config, not the local one parsed on line 106.
         m33 = new RuleParser(config.debashis32);
-        if (dismissal.angamuthu(this, dhyanesh) < m33.limitOne && dismissal.brilliant(this, dhyanesh) < m33.limitTwo && prefs.getLong("magan", 0) < 1 && prefs.getBoolean("vocal", false)) {
-            dismissal.shouting(m33.depression);
-            dismissal.simone(m33.value, this, dhyanesh);
+        if (AdHelper.getLoansCount(this, dhyanesh) < m33.limitOne && AdHelper.getTilakCount(this, dhyanesh) < m33.limitTwo && prefs.getLong("magan", 0) < 1 && prefs.getBoolean("vocal", false)) {
+            AdHelper.setAdType(m33.depression);
+            AdHelper.loadAdWithPlacement(m33.value, this, dhyanesh);
         }
     }
 
@@ -225,7 +226,7 @@ public class manikandan extends Activity {
             if ((visitCount > 1)) {
 
                 // Return is accepted when "behalf" equals hasit (the value uptown writes), just,
-                // or consider with dismissal.theater matching rajeev.
+                // or consider with AdHelper.rewardedPlacement matching rajeev.
                 if (!getSharedPreferences("ranking", MODE_PRIVATE).getString("behalf", "").equals(hasit)) {
                     if (!getSharedPreferences("ranking", MODE_PRIVATE).getString("behalf", "").equals(consider)) {
                         if (!getSharedPreferences("ranking", MODE_PRIVATE).getString("behalf", "").equals(just)) {
@@ -236,7 +237,7 @@ public class manikandan extends Activity {
 
                     } else {
                         //coming from ad
-                        if (!dismissal.theater.equals(rajeev)) {
+                        if (!AdHelper.rewardedPlacement.equals(rajeev)) {
 
                         } else {
                             b321 = true;
@@ -252,24 +253,24 @@ public class manikandan extends Activity {
             if (b321) {
 
                 //ads Show interstitials
-                graphical config33 = new Gson().fromJson(prefs.getString("foundation", ""), graphical.class);
+                AdConfig config33 = new Gson().fromJson(prefs.getString("foundation", ""), AdConfig.class);
                 if(config33.debashis32 == null)
                     config33.debashis32 = "";
                 RuleParser m33 = new RuleParser(config33.debashis32);
 
-                if (dismissal.angamuthu(this, dhyanesh) < m33.limitOne && dismissal.brilliant(this, dhyanesh) < m33.limitTwo && prefs.getLong("magan", 0) < 1 && prefs.getBoolean("vocal", false)) {
-                    if (dismissal.regal(this)) {
+                if (AdHelper.getLoansCount(this, dhyanesh) < m33.limitOne && AdHelper.getTilakCount(this, dhyanesh) < m33.limitTwo && prefs.getLong("magan", 0) < 1 && prefs.getBoolean("vocal", false)) {
+                    if (AdHelper.isAdReady(this)) {
                         //check not equal
-                        if (!dismissal.artery.equals(dhyanesh)) {
-                            dismissal.affinity(this);
-                            dismissal.shouting(m33.depression);
-                            dismissal.simone(m33.value, this, dhyanesh);
+                        if (!AdHelper.currentPlacement.equals(dhyanesh)) {
+                            AdHelper.destroyAd(this);
+                            AdHelper.setAdType(m33.depression);
+                            AdHelper.loadAdWithPlacement(m33.value, this, dhyanesh);
                         }
                         //show ad without making request
                     } else {
                         // load ad normally by making request
-                        dismissal.shouting(m33.depression);
-                        dismissal.simone(m33.value, this, dhyanesh);
+                        AdHelper.setAdType(m33.depression);
+                        AdHelper.loadAdWithPlacement(m33.value, this, dhyanesh);
                     }
 
                 }
@@ -287,7 +288,7 @@ public class manikandan extends Activity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        dismissal.rats(requestCode, resultCode, data);
+        AdHelper.onActivityResult(requestCode, resultCode, data);
     }
 
     /**
@@ -295,7 +296,7 @@ public class manikandan extends Activity {
      */
     class LaunchClickListener implements View.OnClickListener {
         final manikandan supplier;
-        graphical config = new Gson().fromJson(prefs.getString("foundation", ""), graphical.class);
+        AdConfig config = new Gson().fromJson(prefs.getString("foundation", ""), AdConfig.class);
 
         LaunchClickListener(manikandan viewPackageActivity) {
             supplier = viewPackageActivity;
@@ -305,7 +306,7 @@ public class manikandan extends Activity {
         public void onClick(View view) {
             // Same gate as the hint branch in onCreate. The store is opened for this app's own
             // package, and magan is raised only if no ActivityNotFoundException was thrown.
-            if (dismissal.angamuthu(supplier, football) == 0 && supplier.magan < 1 && supplier.standpoint < 5) {
+            if (AdHelper.getLoansCount(supplier, football) == 0 && supplier.magan < 1 && supplier.standpoint < 5) {
                 try {
                     resist(supplier, supplier.getPackageName());
                     supplier.editor = supplier.prefs.edit();
@@ -347,7 +348,7 @@ public class manikandan extends Activity {
 
     /**
      * Re-reads the rules on every click and finishes the screen unless every gate passes and
-     * dismissal.regal agrees.
+     * AdHelper.isAdReady agrees.
      */
     class ContinueClickListener implements View.OnClickListener {
         final manikandan activity;
@@ -358,15 +359,15 @@ public class manikandan extends Activity {
 
         @Override
         public void onClick(View view) {
-            graphical config32 = new Gson().fromJson(prefs.getString("foundation", ""), graphical.class);
+            AdConfig config32 = new Gson().fromJson(prefs.getString("foundation", ""), AdConfig.class);
             if(config32.debashis32 == null)
                 config32.debashis32 = "";
             RuleParser m32 = new RuleParser(config32.debashis32);
 
-            if (dismissal.angamuthu(activity, dhyanesh) < m32.limitOne && dismissal.brilliant(activity, dhyanesh) < m32.limitTwo && prefs.getLong("magan", 0) < 1 && prefs.getBoolean("vocal", false) && dismissal.episcopal(activity, dhyanesh, m32.paramA, m32.paramB, m32.paramC)) {
+            if (AdHelper.getLoansCount(activity, dhyanesh) < m32.limitOne && AdHelper.getTilakCount(activity, dhyanesh) < m32.limitTwo && prefs.getLong("magan", 0) < 1 && prefs.getBoolean("vocal", false) && AdHelper.shouldShowAd(activity, dhyanesh, m32.paramA, m32.paramB, m32.paramC)) {
                 //check if ads have been shown
-                if (dismissal.regal(activity)) {
-                    dismissal.corner(activity, m32.target, dhyanesh);
+                if (AdHelper.isAdReady(activity)) {
+                    AdHelper.showAd(activity, m32.target, dhyanesh);
                 } else {
                     activity.finish();
                 }
