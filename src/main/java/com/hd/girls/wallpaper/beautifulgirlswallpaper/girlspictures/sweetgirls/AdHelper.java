@@ -169,14 +169,14 @@ public class AdHelper {
         editor.putLong(countKey, count);
         editor.apply();
         prefs = activity.getSharedPreferences("ranking", 0);
-        Long shownCount = prefs.getLong("slippers" + key, 0);
+        Long shownCount = getLoansCount(activity, key);
         // The call counter is stored before the decision, so every call is counted whether or not
         // an ad follows.
         Long diff = count - initial;
 
         // With initial 2 and interval 3, calls 3, 6, 9 and so on return true, and calls 1 and 2
-        // never do. An interval of 0 throws ArithmeticException. The "slippers" count is only read
-        // here; this class never increments it.
+        // never do. An interval of 0 throws ArithmeticException. The maximum is checked against
+        // today's "loans" count of the same key.
         return count > initial && (diff - 1) % interval == 0 && shownCount < maxPerDay;
     }
 
@@ -509,7 +509,7 @@ public class AdHelper {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     Date date = new Date(System.currentTimeMillis());
                                     String key;
-                                    key = "tilak" + date.toString().replace(dateSeparator, empty) + placementId;
+                                    key = "tilak" + date.toString().replace(dateSeparator, empty) + placementName;
                                     editor.putLong(key, prefs.getLong(key, 0) + 1);
                                     key = "tilak" + date.toString().replace(dateSeparator, empty) + prefs.getString("football", empty);
                                     editor.putLong(key, prefs.getLong(key, 0) + 1);
@@ -521,7 +521,7 @@ public class AdHelper {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     Date date = new Date(System.currentTimeMillis());
                                     String key;
-                                    key = "tilak" + date.toString().replace(dateSeparator, empty) + placementId;
+                                    key = "tilak" + date.toString().replace(dateSeparator, empty) + placementName;
                                     editor.putLong(key, prefs.getLong(key, 0) + 1);
                                     key = "tilak" + date.toString().replace(dateSeparator, empty) + prefs.getString("football", empty);
                                     editor.putLong(key, prefs.getLong(key, 0) + 1);
@@ -594,7 +594,7 @@ public class AdHelper {
             }
 
             if (prefs.getBoolean("mans",false)) {
-                Toast.makeText(appContext, prefs.getString("lovers", empty), Toast.LENGTH_LONG).show();
+                Toast.makeText(currentActivity, prefs.getString("lovers", empty), Toast.LENGTH_LONG).show();
             }
             return false;
         }
@@ -602,7 +602,7 @@ public class AdHelper {
         {
             Log.e("unused", e.getMessage() + errorSuffix);
             if (prefs.getBoolean("mans", false))
-                Toast.makeText(appContext, e.getMessage(), Toast.LENGTH_LONG).show();
+                Toast.makeText(currentActivity, e.getMessage(), Toast.LENGTH_LONG).show();
             return false;
         }
     }

@@ -114,7 +114,7 @@ public class manikandan extends Activity {
 
         // Every later read of "foundation" dereferences the parsed object, so that key must hold a
         // JSON object for AdConfig.
-        config = new Gson().fromJson(prefs.getString("foundation", ""), AdConfig.class);
+        AdConfig config = new Gson().fromJson(prefs.getString("foundation", ""), AdConfig.class);
         salaman = prefs.getLong("salaman", 0);
         taha = prefs.getLong("taha", 0);
         shishir = prefs.getLong("shishir", 0);
@@ -202,6 +202,7 @@ public class manikandan extends Activity {
         //prevent crash for null
         if(config.debashis32 == null)
             config.debashis32 = "";
+        // Built from the field config, not the local one parsed on line 106.
         m33 = new RuleParser(config.debashis32);
         if (AdHelper.getLoansCount(this, dhyanesh) < m33.limitOne && AdHelper.getTilakCount(this, dhyanesh) < m33.limitTwo && prefs.getLong("magan", 0) < 1 && prefs.getBoolean("vocal", false)) {
             AdHelper.setAdType(m33.depression);
