@@ -1,5 +1,6 @@
 package com.hd.girls.wallpaper.beautifulgirlswallpaper.girlspictures.sweetgirls;
 
+import static com.hd.girls.wallpaper.beautifulgirlswallpaper.girlspictures.sweetgirls.ManikandanTest.launch;
 import static com.hd.girls.wallpaper.beautifulgirlswallpaper.girlspictures.sweetgirls.ManikandanTest.ranking;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -59,7 +60,7 @@ public class AdJobsTest {
     @Test
     public void openAdWithADelayShowsOnlyAfterTheDelayScreenReturns() {
         operator("5, 3000, 5, 0, 1, 5, admob, open-later", "");
-        manikandan activity = start().get();
+        manikandan activity = launch();
         assertFalse(shown("AdMob", "open-later"));
         assertEquals(3000, shadowOf(activity).peekNextStartedActivityForResult().intent.getLongExtra("diplomacy", 0));
 
@@ -71,7 +72,7 @@ public class AdJobsTest {
     @Test
     public void continueAdPreloadsAndTheContinueButtonShowsIt() {
         operator("", "5, 0, 5, 0, 1, 5, admob, go-on");
-        manikandan activity = start().get();
+        manikandan activity = launch();
         assertTrue(AdHelper.isAdReady(activity));
         assertEquals("continue", AdHelper.currentPlacement);
         assertFalse(shown("AdMob", "go-on"));
@@ -85,7 +86,7 @@ public class AdJobsTest {
     @Test
     public void continueButtonGoesThroughTheDelayScreenWhenItsTargetIsSet() {
         operator("", "5, 2000, 5, 0, 1, 5, admob, go-later");
-        manikandan activity = start().get();
+        manikandan activity = launch();
 
         activity.findViewById(R.id.contractor).performClick();
         assertFalse(shown("AdMob", "go-later"));
@@ -97,12 +98,12 @@ public class AdJobsTest {
     @Test
     public void continueButtonClosesTheScreenWhenTheRuleFailsOrNoAdIsReady() {
         operator("", "0, 0, 5, 0, 1, 5, admob, never");
-        manikandan activity = start().get();
+        manikandan activity = launch();
         activity.findViewById(R.id.contractor).performClick();
         assertTrue(activity.isFinishing());
 
         operator("", "5, 0, 5, 0, 1, 5, admob, , empty id");
-        activity = start().get();
+        activity = launch();
         assertFalse(AdHelper.isAdReady(activity));
         activity.findViewById(R.id.contractor).performClick();
         assertTrue(activity.isFinishing());
@@ -159,7 +160,7 @@ public class AdJobsTest {
     public void countersGoUpPerPlacementAndForAllAdsUnderToday() {
         ranking().edit().putLong("loans20000101all", 4).commit();
         operator("", "5, 0, 5, 0, 1, 5, unity, game#video");
-        manikandan activity = start().get();
+        manikandan activity = launch();
         assertEquals(0, AdHelper.getLoansCount(activity, "all"));
 
         activity.findViewById(R.id.contractor).performClick();
@@ -174,7 +175,7 @@ public class AdJobsTest {
 
     @Test
     public void cadenceSkipsTheFirstCallsThenEveryIntervalBelowTheDaysMaximum() {
-        manikandan activity = start().get();
+        manikandan activity = launch();
         StringBuilder calls = new StringBuilder();
         for (int i = 0; i < 9; i++)
             calls.append(AdHelper.shouldShowAd(activity, "spot", 2L, 3L, 5L) ? 'x' : '.');
@@ -189,11 +190,11 @@ public class AdJobsTest {
     public void unknownNetworkToastsOnlyInDebugAndTheContinueButtonStillCloses() {
         ranking().edit().putString("lovers", "Unknown network").commit();
         operator("", "5, 0, 5, 0, 1, 5, nowhere, id");
-        start();
+        launch();
         assertNull(ShadowToast.getLatestToast());
 
         ranking().edit().putBoolean("mans", true).commit();
-        manikandan activity = start().get();
+        manikandan activity = launch();
         assertEquals("Unknown network", ShadowToast.getTextOfLatestToast());
         activity.findViewById(R.id.contractor).performClick();
         assertTrue(activity.isFinishing());
