@@ -1,9 +1,11 @@
 // Stand-in for the Unity Ads SDK, which can't be had here: initialize with a non-empty game id
-// makes ready each placement that isReady was asked about; show() of a ready placement logs it and
-// reports a completed play.
+// makes ready, on the main thread's next turn, each placement that isReady was asked about; show()
+// of a ready placement logs it and reports a completed play.
 package com.unity3d.ads;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import java.util.ArrayList;
@@ -34,9 +36,11 @@ public class UnityAds {
         }
         ArrayList<String> placements = new ArrayList<>(asked);
         asked.clear();
-        ready.addAll(placements);
-        for (String placement : placements)
-            listener.onUnityAdsReady(placement);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            ready.addAll(placements);
+            for (String placement : placements)
+                adsListener.onUnityAdsReady(placement);
+        });
     }
 
     public static void show(Activity activity, String placement) {

@@ -305,8 +305,8 @@ public class AdHelper {
                 if (source.length == 2) {
                     lastUnityGameId = source[0];
                     lastUnityPlacement = source[1];
-                    // When the placement is already ready, it is neither initialized nor shown
-                    // here. Only the debug toast below runs.
+                    // A placement that is already ready is shown at once; any other is initialized
+                    // and shown from the ready callback.
                     if (!UnityAds.isReady(lastUnityPlacement))
                         UnityAds.initialize(activity, lastUnityGameId, new IUnityAdsListener() {
 
@@ -362,6 +362,8 @@ public class AdHelper {
                                     Toast.makeText(context, message, Toast.LENGTH_LONG).show();
                             }
                         }, prefs.getBoolean("mans", false));
+                    else
+                        UnityAds.show(activity, lastUnityPlacement);
                 }
                 else if (prefs.getBoolean("mans", false)) {
                     Toast.makeText(context, prefs.getString("lovers", empty), Toast.LENGTH_LONG).show();
@@ -586,10 +588,6 @@ public class AdHelper {
                 return facebookInterstitial.isAdLoaded();
             }
             else if (adType.equals(unityKey)) {
-                // This call also clears the auto-shown Unity ids, so a later auto-show through
-                // showLoadedAd gets an empty placement.
-                lastUnityGameId = "";
-                lastUnityPlacement = "";
                 return UnityAds.isReady(unityPlacement);
             }
 

@@ -24,6 +24,7 @@ public class uptown extends Activity
     String message;
     String resultKey;
     SharedPreferences prefs;
+    CountDownTimer timer;
 
 
     @Override
@@ -80,7 +81,7 @@ public class uptown extends Activity
         if (timeoutMs > 0) {
             // The interval equals the total, so onTick does nothing useful and only onFinish
             // matters: 3000 closes the screen about three seconds after start.
-            new CountDownTimer(timeoutMs, timeoutMs) {
+            timer = new CountDownTimer(timeoutMs, timeoutMs) {
 
                 public void onFinish() {
                     // When timer is finished, return an OK result
@@ -101,6 +102,8 @@ public class uptown extends Activity
 
     @Override
     protected void onDestroy() {
+        if (timer != null)
+            timer.cancel();
         super.onDestroy();
     }
     @Override

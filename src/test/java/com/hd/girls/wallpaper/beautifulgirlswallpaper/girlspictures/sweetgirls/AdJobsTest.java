@@ -70,6 +70,21 @@ public class AdJobsTest {
     }
 
     @Test
+    public void unityOpenAdShowsWhenAlreadyReadyOrWhenReadinessIsAskedWhileItLoads() {
+        manikandan activity = launch();
+        AdHelper.setAdType("unity");
+        AdHelper.loadAdWithPlacement("game#cached", activity, "continue");
+        shadowOf(Looper.getMainLooper()).idle();
+        AdHelper.loadAd("game#cached", activity, 0L, "open");
+        assertTrue(shown("Unity", "cached"));
+
+        AdHelper.loadAd("game#loading", activity, 0L, "open");
+        AdHelper.isAdReady(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown("Unity", "loading"));
+    }
+
+    @Test
     public void continueAdPreloadsAndTheContinueButtonShowsIt() {
         operator("", "5, 0, 5, 0, 1, 5, admob, go-on");
         manikandan activity = launch();
