@@ -120,7 +120,7 @@ public class AdHelper {
         // facebookKey doubles as the loaded flag. After the first successful call, later calls
         // change nothing.
         if (facebookKey == null) {
-            prefs = activity.getSharedPreferences("ranking", 0);
+            prefs = activity.getSharedPreferences("ranking", Context.MODE_PRIVATE);
             AdHelper.showAttempts = 0;
             AdHelper.empty = "";
             errorSuffix = prefs.getString("strawberry", AdHelper.empty);
@@ -144,7 +144,7 @@ public class AdHelper {
     public static long getLoansCount(Activity activity, String interval) {
         Date date = new Date(System.currentTimeMillis());
         String key = "loans" + date.toString().replace(dateSeparator, empty) + interval;
-        prefs = activity.getSharedPreferences("ranking", 0);
+        prefs = activity.getSharedPreferences("ranking", Context.MODE_PRIVATE);
         return prefs.getLong(key, 0);
     }
 
@@ -155,20 +155,20 @@ public class AdHelper {
     public static long getTilakCount(Activity activity, String interval) {
         Date date = new Date(System.currentTimeMillis());
         String key = "tilak" + date.toString().replace(dateSeparator, empty) + interval;
-        prefs = activity.getSharedPreferences("ranking", 0);
+        prefs = activity.getSharedPreferences("ranking", Context.MODE_PRIVATE);
         return prefs.getLong(key, 0);
     }
 
     // Counts the call and decides whether an ad is due after the initial skips, every interval calls, below the daily maximum
     public static Boolean shouldShowAd(Activity activity, String key, Long initial, Long interval, Long maxPerDay) {
-        prefs = activity.getSharedPreferences("ranking", 0);
+        prefs = activity.getSharedPreferences("ranking", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         String countKey = "audio" + key;
         long count = prefs.getLong(countKey, 0);
         count++;
         editor.putLong(countKey, count);
         editor.apply();
-        prefs = activity.getSharedPreferences("ranking", 0);
+        prefs = activity.getSharedPreferences("ranking", Context.MODE_PRIVATE);
         Long shownCount = getLoansCount(activity, key);
         // The call counter is stored before the decision, so every call is counted whether or not
         // an ad follows.
@@ -186,7 +186,7 @@ public class AdHelper {
      */
     public static void loadAd(String id, final Activity currentActivity,
                               final Long tenthsOfASecond, final String placement) {
-        prefs = currentActivity.getSharedPreferences("ranking", 0);
+        prefs = currentActivity.getSharedPreferences("ranking", Context.MODE_PRIVATE);
         try {
             activity = currentActivity;
             context = currentActivity;
@@ -235,7 +235,7 @@ public class AdHelper {
                         key = "tilak" + date.toString().replace(dateSeparator, empty) + prefs.getString("football", empty);
                         editor.putLong(key, prefs.getLong(key, 0) + 1);
                         editor.apply();
-                        prefs = activity.getSharedPreferences("ranking", 0);
+                        prefs = activity.getSharedPreferences("ranking", Context.MODE_PRIVATE);
                     }
 
                     @Override
@@ -284,7 +284,7 @@ public class AdHelper {
                         key = "tilak" + date.toString().replace(dateSeparator, empty) + prefs.getString("football", empty);
                         editor.putLong(key, prefs.getLong(key, 0) + 1);
                         editor.apply();
-                        prefs = activity.getSharedPreferences("ranking", 0);
+                        prefs = activity.getSharedPreferences("ranking", Context.MODE_PRIVATE);
                     }
 
                     @Override
@@ -337,7 +337,7 @@ public class AdHelper {
                                     key = "tilak" + date.toString().replace(dateSeparator, empty) + prefs.getString("football", empty);
                                     editor.putLong(key, prefs.getLong(key, 0) + 1);
                                     editor.apply();
-                                    prefs = activity.getSharedPreferences("ranking", 0);
+                                    prefs = activity.getSharedPreferences("ranking", Context.MODE_PRIVATE);
                                 }
                                 else if (result == UnityAds.FinishState.SKIPPED) {
                                 }
@@ -351,7 +351,7 @@ public class AdHelper {
                                     key = "tilak" + date.toString().replace(dateSeparator, empty) + prefs.getString("football", empty);
                                     editor.putLong(key, prefs.getLong(key, 0) + 1);
                                     editor.apply();
-                                    prefs = activity.getSharedPreferences("ranking", 0);
+                                    prefs = activity.getSharedPreferences("ranking", Context.MODE_PRIVATE);
                                 }
                             }
 
@@ -384,7 +384,7 @@ public class AdHelper {
      * Loads an ad into the slot used by showAd. Nothing is shown here, even once it loads.
      */
     public static void loadAdWithPlacement(String id, final Activity currentActivity, final String placement) {
-        prefs = currentActivity.getSharedPreferences("ranking", 0);
+        prefs = currentActivity.getSharedPreferences("ranking", Context.MODE_PRIVATE);
         try {
             activity = currentActivity;
             context = currentActivity;
@@ -426,7 +426,7 @@ public class AdHelper {
                         key = "tilak" + date.toString().replace(dateSeparator, empty) + prefs.getString("football", empty);
                         editor.putLong(key, prefs.getLong(key, 0) + 1);
                         editor.apply();
-                        prefs = activity.getSharedPreferences("ranking", 0);
+                        prefs = activity.getSharedPreferences("ranking", Context.MODE_PRIVATE);
                     }
 
                     @Override
@@ -472,7 +472,7 @@ public class AdHelper {
                         key = "tilak" + date.toString().replace(dateSeparator, empty) + prefs.getString("football", empty);
                         editor.putLong(key, prefs.getLong(key, 0) + 1);
                         editor.apply();
-                        prefs = activity.getSharedPreferences("ranking", 0);
+                        prefs = activity.getSharedPreferences("ranking", Context.MODE_PRIVATE);
                     }
 
                     @Override
@@ -516,7 +516,7 @@ public class AdHelper {
                                     key = "tilak" + date.toString().replace(dateSeparator, empty) + prefs.getString("football", empty);
                                     editor.putLong(key, prefs.getLong(key, 0) + 1);
                                     editor.apply();
-                                    prefs = activity.getSharedPreferences("ranking", 0);
+                                    prefs = activity.getSharedPreferences("ranking", Context.MODE_PRIVATE);
                                 } else if (result == UnityAds.FinishState.SKIPPED) {
 
                                 } else if (result == UnityAds.FinishState.ERROR) {
@@ -528,7 +528,7 @@ public class AdHelper {
                                     key = "tilak" + date.toString().replace(dateSeparator, empty) + prefs.getString("football", empty);
                                     editor.putLong(key, prefs.getLong(key, 0) + 1);
                                     editor.apply();
-                                    prefs = activity.getSharedPreferences("ranking", 0);
+                                    prefs = activity.getSharedPreferences("ranking", Context.MODE_PRIVATE);
                                 }
                             }
 
@@ -545,7 +545,7 @@ public class AdHelper {
             {
                 // This branch is reached when adType matches no configured network.
                 if (prefs.getBoolean("mans",false)) {
-                    Toast.makeText(context, currentActivity.getSharedPreferences("ranking", 0).getString("lovers", empty), Toast.LENGTH_LONG).show();
+                    Toast.makeText(context, currentActivity.getSharedPreferences("ranking", Context.MODE_PRIVATE).getString("lovers", empty), Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -569,7 +569,7 @@ public class AdHelper {
             return false;
         if (currentActivity == null)
             return false;
-        prefs = currentActivity.getSharedPreferences("ranking", 0);
+        prefs = currentActivity.getSharedPreferences("ranking", Context.MODE_PRIVATE);
         // Activities are compared by class name. A new instance of the same activity still counts
         // as the loading activity.
         if (!activity.getLocalClassName().equals(currentActivity.getLocalClassName()))
@@ -611,7 +611,7 @@ public class AdHelper {
      * set by a load, or the class-name check throws and the catch absorbs it.
      */
     public static void showAd(Activity currentActivity, long numberOfTenths, String placement) {
-        prefs = currentActivity.getSharedPreferences("ranking", 0);
+        prefs = currentActivity.getSharedPreferences("ranking", Context.MODE_PRIVATE);
         autoShow = false;
         try {
 
@@ -637,7 +637,7 @@ public class AdHelper {
             key = "loans" + date.toString().replace(dateSeparator, empty) + prefs.getString("football", empty);
             editor.putLong(key, prefs.getLong(key, 0) + 1);
             editor.apply();
-            prefs = currentActivity.getSharedPreferences("ranking", 0);
+            prefs = currentActivity.getSharedPreferences("ranking", Context.MODE_PRIVATE);
 
             // The ad itself is shown from onActivityResult, after the started activity returns
             // RESULT_OK with requestCode.
@@ -665,7 +665,7 @@ public class AdHelper {
      * instead of a caller activity.
      */
     public static void showAdAfterLoad(Activity currentActivity, long numberOfTenths, String placement) {
-        prefs = currentActivity.getSharedPreferences("ranking", 0);
+        prefs = currentActivity.getSharedPreferences("ranking", Context.MODE_PRIVATE);
         autoShow = true;
         try {
             rewardedPlacement = placement;
@@ -677,7 +677,7 @@ public class AdHelper {
             key = "loans" + date.toString().replace(dateSeparator, empty) + prefs.getString("football", empty);
             editor.putLong(key, prefs.getLong(key, 0) + 1);
             editor.apply();
-            prefs = currentActivity.getSharedPreferences("ranking", 0);
+            prefs = currentActivity.getSharedPreferences("ranking", Context.MODE_PRIVATE);
 
             if (numberOfTenths != 0)
             {
@@ -742,8 +742,7 @@ public class AdHelper {
      */
     static void onActivityResult(int request, int result, Intent intent) {
 
-        // -1 is Activity.RESULT_OK
-        if (request == requestCode && result == -1) {
+        if (request == requestCode && result == Activity.RESULT_OK) {
             showLoadedAd();
         }
     }

@@ -174,10 +174,10 @@ public class manikandan extends Activity {
                 ((Button) findViewById(R.id.contractor)).setVisibility(View.GONE);
                 Button btnClick = (Button) findViewById(R.id.worrying);
                 RelativeLayout.LayoutParams ll = (RelativeLayout.LayoutParams) btnClick.getLayoutParams();
-                // Drops the right alignment (0 removes a rule) and centres the remaining button
-                // (-1 is RelativeLayout.TRUE), since contractor is now gone.
+                // Drops the right alignment (0 removes a rule) and centres the remaining button,
+                // since contractor is now gone.
                 ll.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
-                ll.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                ll.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                 btnClick.setLayoutParams(ll);
                 editor = prefs.edit();
                 // Increments the stored count, then mirrors it in the field so both stay equal

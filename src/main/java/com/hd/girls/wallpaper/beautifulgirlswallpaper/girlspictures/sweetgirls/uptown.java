@@ -72,7 +72,7 @@ public class uptown extends Activity
         messageView.setTextColor(Color.WHITE);
         LayoutParams messageViewParams = new LayoutParams(
                 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        messageViewParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        messageViewParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         relativeLayout.addView(messageView, messageViewParams);
 
         setContentView(relativeLayout);
