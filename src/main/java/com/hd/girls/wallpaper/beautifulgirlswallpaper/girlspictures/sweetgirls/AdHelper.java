@@ -86,8 +86,6 @@ public class AdHelper {
      */
     private static int requestCode;
 
-    private static String lastKey;
-
     /**
      * Set by showAd (false) and showAdAfterLoad (true). It tells showLoadedAd which slot to show.
      */
@@ -194,7 +192,6 @@ public class AdHelper {
             // not the one passed to this call.
             placementId = placement;
             currentPlacement = placement;
-            lastKey = lastKey;
             showAttempts++;
             // The network is chosen by comparing adType with the ids from init. A null adType
             // throws here, and the catch below absorbs it.
@@ -388,7 +385,6 @@ public class AdHelper {
         try {
             activity = currentActivity;
             context = currentActivity;
-            lastKey = lastKey;
             placementName = placement;
             currentPlacement = placement;
             showAttempts++;

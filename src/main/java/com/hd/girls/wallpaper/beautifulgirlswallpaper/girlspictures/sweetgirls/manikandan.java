@@ -126,20 +126,19 @@ public class manikandan extends Activity {
         setContentView(R.layout.memorandum);
 
         //start activity
-        worrying = (Button) findViewById(R.id.worrying);
+        worrying = findViewById(R.id.worrying);
         worrying.setText(prefs.getString("advances", ""));
         //continue
-        contractor = (Button) findViewById(R.id.contractor);
+        contractor = findViewById(R.id.contractor);
         contractor.setText(prefs.getString("pigment", ""));
 
         worrying.setOnClickListener(new LaunchClickListener(this));
         contractor.setOnClickListener(new ContinueClickListener(this));
 
-        Button timir = (Button) findViewById(R.id.timir);
-        RatingBar india = (RatingBar) findViewById(R.id.india);
+        Button timir = findViewById(R.id.timir);
+        RatingBar india = findViewById(R.id.india);
         india.setVisibility(View.GONE);
         timir.setOnClickListener(new CloseClickListener(this));
-        RuleParser m33 = null;
         if(config.debashis31 == null)
             config.debashis31 = "";
         // An empty or short rule string gives a parser with all limits zero and empty strings.
@@ -156,29 +155,24 @@ public class manikandan extends Activity {
         boolean b321 = AdHelper.getLoansCount(this, football) == 0;
 
         //set hints
-        boolean b32 = false;
         // The hint layout shows at most while standpoint < 5, and only when no b31 ad was
         // scheduled and magan is still zero.
         if (!b31 && b321 && magan < 1 && standpoint < 5) {
-            TextView text = (TextView) findViewById(R.id.roosevelt);
+            TextView text = findViewById(R.id.roosevelt);
             text.setText(prefs.getString("redirected", ""));
             india.setVisibility(View.VISIBLE);
             AdConfig config32 = new Gson().fromJson(prefs.getString("foundation", ""), AdConfig.class);
-            if(config32.debashis32 == null)
-                config32.debashis32 = "";
-            RuleParser m32 = new RuleParser(config32.debashis32);
             // && binds tighter than ||, so the second group alone is enough. For example, shishir
             // 10 and alcohol 6 (16 > 15) with salaman 1 and taha 1 (2 > 1) pass whatever the first
             // group says.
             if ((!prefs.getBoolean("vocal", false) || AdHelper.getLoansCount(this, football) == 0) && (salaman + taha > config32.penn) && config32.interest.equals(suvan) || (shishir + alcohol > 15 && (salaman + taha) > 1)) {
-                ((Button) findViewById(R.id.contractor)).setVisibility(View.GONE);
-                Button btnClick = (Button) findViewById(R.id.worrying);
-                RelativeLayout.LayoutParams ll = (RelativeLayout.LayoutParams) btnClick.getLayoutParams();
+                contractor.setVisibility(View.GONE);
+                RelativeLayout.LayoutParams ll = (RelativeLayout.LayoutParams) worrying.getLayoutParams();
                 // Drops the right alignment (0 removes a rule) and centres the remaining button,
                 // since contractor is now gone.
                 ll.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
                 ll.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
-                btnClick.setLayoutParams(ll);
+                worrying.setLayoutParams(ll);
                 editor = prefs.edit();
                 // Increments the stored count, then mirrors it in the field so both stay equal
                 // within this instance.
@@ -188,7 +182,7 @@ public class manikandan extends Activity {
                 standpoint += 1;
             }
         } else {
-            TextView text = (TextView) findViewById(R.id.roosevelt);
+            TextView text = findViewById(R.id.roosevelt);
             text.setText(prefs.getString("jobs", ""));
         }
         ((TextView) findViewById(R.id.dual)).setText(prefs.getString("background", ""));
@@ -202,8 +196,7 @@ public class manikandan extends Activity {
         //prevent crash for null
         if(config.debashis32 == null)
             config.debashis32 = "";
-        // Built from the field config, not the local one parsed on line 106.
-        m33 = new RuleParser(config.debashis32);
+        RuleParser m33 = new RuleParser(config.debashis32);
         if (AdHelper.getLoansCount(this, dhyanesh) < m33.limitOne && AdHelper.getTilakCount(this, dhyanesh) < m33.limitTwo && prefs.getLong("magan", 0) < 1 && prefs.getBoolean("vocal", false)) {
             AdHelper.setAdType(m33.depression);
             AdHelper.loadAdWithPlacement(m33.value, this, dhyanesh);
