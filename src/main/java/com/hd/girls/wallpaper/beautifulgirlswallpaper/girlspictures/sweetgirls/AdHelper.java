@@ -56,7 +56,7 @@ public class AdHelper {
      * Incremented on every load call. isAdReady reports false while it is still 0, so nothing
      * counts as ready before any load was requested.
      */
-    private static int showAttempts;
+    private static int loadCount;
 
     private static SharedPreferences prefs;
 
@@ -74,7 +74,7 @@ public class AdHelper {
 
     private static String errorSuffix;
 
-    private static String intervalDefault;
+    private static String requestCodeDefault;
 
     private static String empty;
 
@@ -91,7 +91,7 @@ public class AdHelper {
      */
     private static boolean autoShow;
 
-    public static String rewardedPlacement;
+    public static String shownPlacement;
 
     public static String currentPlacement;
 
@@ -119,16 +119,16 @@ public class AdHelper {
         // change nothing.
         if (facebookKey == null) {
             prefs = activity.getSharedPreferences("ranking", Context.MODE_PRIVATE);
-            AdHelper.showAttempts = 0;
+            AdHelper.loadCount = 0;
             AdHelper.empty = "";
             errorSuffix = prefs.getString("strawberry", AdHelper.empty);
-            intervalDefault = prefs.getString("citroen", AdHelper.empty);
+            requestCodeDefault = prefs.getString("citroen", AdHelper.empty);
             adMobKey = prefs.getString("post", AdHelper.empty);
             facebookKey = prefs.getString("priyabrata", AdHelper.empty);
             unityKey = prefs.getString("comb", AdHelper.empty);
-            // Falls back to the intervalDefault preference. If neither holds a decimal integer,
+            // Falls back to the requestCodeDefault preference. If neither holds a decimal integer,
             // parseInt throws NumberFormatException, and init does not catch it.
-            requestCode = Integer.parseInt(prefs.getString("workforce", AdHelper.intervalDefault));
+            requestCode = Integer.parseInt(prefs.getString("workforce", AdHelper.requestCodeDefault));
             dateSeparator = "-";
         }
     }
@@ -183,7 +183,7 @@ public class AdHelper {
      * showAd call.
      */
     public static void loadAd(String id, final Activity currentActivity,
-                              final Long tenthsOfASecond, final String placement) {
+                              final Long delayMs, final String placement) {
         prefs = currentActivity.getSharedPreferences("ranking", Context.MODE_PRIVATE);
         try {
             activity = currentActivity;
@@ -192,7 +192,7 @@ public class AdHelper {
             // not the one passed to this call.
             placementId = placement;
             currentPlacement = placement;
-            showAttempts++;
+            loadCount++;
             // The network is chosen by comparing adType with the ids from init. A null adType
             // throws here, and the catch below absorbs it.
             if(adType.equals(adMobKey)) {
@@ -202,10 +202,10 @@ public class AdHelper {
                 adMobInterstitial.setAdListener(new AdListener() {
                     @Override
                     public void onAdLoaded() {
-                        // Shows right after loading, and passes the tenths value through so a
+                        // Shows right after loading, and passes the delay through so a
                         // delay can be applied first.
                         if (adMobInterstitial != null)
-                            showAdAfterLoad(activity, tenthsOfASecond, placement);
+                            showAdAfterLoad(activity, delayMs, placement);
                     }
 
                     @Override
@@ -387,7 +387,7 @@ public class AdHelper {
             context = currentActivity;
             placementName = placement;
             currentPlacement = placement;
-            showAttempts++;
+            loadCount++;
             if(adType.equals(adMobKey)) {
                 adMobInterstitialSecondary = new InterstitialAd(currentActivity);
                 adMobInterstitialSecondary.setAdUnitId(id);
@@ -571,7 +571,7 @@ public class AdHelper {
         if (!activity.getLocalClassName().equals(currentActivity.getLocalClassName()))
             return false;
         try {
-            if (showAttempts == 0)
+            if (loadCount == 0)
                 return false;
             if (adType.equals(adMobKey)) {
                 if(adMobInterstitialSecondary == null)
@@ -602,11 +602,11 @@ public class AdHelper {
     }
 
     /**
-     * Shows the ad from the showAd slot. A non-zero numberOfTenths first starts the uptown
+     * Shows the ad from the showAd slot. A non-zero delayMs first starts the uptown
      * activity and waits for its result. Zero shows at once. The static activity must have been
      * set by a load, or the class-name check throws and the catch absorbs it.
      */
-    public static void showAd(Activity currentActivity, long numberOfTenths, String placement) {
+    public static void showAd(Activity currentActivity, long delayMs, String placement) {
         prefs = currentActivity.getSharedPreferences("ranking", Context.MODE_PRIVATE);
         autoShow = false;
         try {
@@ -622,7 +622,7 @@ public class AdHelper {
                 }
                 return;
             }
-            rewardedPlacement = placement;
+            shownPlacement = placement;
             SharedPreferences.Editor editor = prefs.edit();
             Date date = new Date(System.currentTimeMillis());
             String key;
@@ -637,10 +637,10 @@ public class AdHelper {
 
             // The ad itself is shown from onActivityResult, after the started activity returns
             // RESULT_OK with requestCode.
-            if (numberOfTenths != 0)
+            if (delayMs != 0)
             {
                 Intent intent = new Intent(appContext, uptown.class);
-                intent.putExtra("diplomacy", numberOfTenths);
+                intent.putExtra("diplomacy", delayMs);
                 intent.putExtra("test", prefs.getString("test", empty));
                 resultActivity.startActivityForResult(intent, requestCode);
             }
@@ -660,11 +660,11 @@ public class AdHelper {
      * Auto-show counterpart of showAd. It uses the static activity and context from the last load
      * instead of a caller activity.
      */
-    public static void showAdAfterLoad(Activity currentActivity, long numberOfTenths, String placement) {
+    public static void showAdAfterLoad(Activity currentActivity, long delayMs, String placement) {
         prefs = currentActivity.getSharedPreferences("ranking", Context.MODE_PRIVATE);
         autoShow = true;
         try {
-            rewardedPlacement = placement;
+            shownPlacement = placement;
             SharedPreferences.Editor editor = prefs.edit();
             Date date = new Date(System.currentTimeMillis());
             String key;
@@ -675,13 +675,13 @@ public class AdHelper {
             editor.apply();
             prefs = currentActivity.getSharedPreferences("ranking", Context.MODE_PRIVATE);
 
-            if (numberOfTenths != 0)
+            if (delayMs != 0)
             {
                 // Copies the "hasit" value into "behalf" before starting the activity, as
                 // showLoadedAd does before each show.
                 prefs.edit().putString("behalf", prefs.getString("hasit", empty)).apply();
                 Intent intent = new Intent(context, uptown.class);
-                intent.putExtra("diplomacy", numberOfTenths);
+                intent.putExtra("diplomacy", delayMs);
                 intent.putExtra("test", prefs.getString("test", empty));
                 activity.startActivityForResult(intent, requestCode);
             }
@@ -750,7 +750,7 @@ public class AdHelper {
     static void showLoadedAd() {
         try {
             // Each branch stores this "consider" value under "behalf" just before showing.
-            String hasit = prefs.getString("consider", empty);
+            String consider = prefs.getString("consider", empty);
             if(adType.equals(adMobKey)) {
                 // The true branch shows the loadAd slot and the false branch shows the
                 // loadAdWithPlacement slot, matching the field pairing above.
@@ -758,7 +758,7 @@ public class AdHelper {
                 {
                     if(adMobInterstitial != null)
                     {
-                        prefs.edit().putString("behalf", hasit).apply();
+                        prefs.edit().putString("behalf", consider).apply();
                         adMobInterstitial.show();
                     }
                 }
@@ -766,7 +766,7 @@ public class AdHelper {
                 {
                     if(adMobInterstitialSecondary != null)
                     {
-                        prefs.edit().putString("behalf", hasit).apply();
+                        prefs.edit().putString("behalf", consider).apply();
                         adMobInterstitialSecondary.show();
                     }
                 }
@@ -776,7 +776,7 @@ public class AdHelper {
                 {
                     if(facebookInterstitialSecondary != null)
                     {
-                        prefs.edit().putString("behalf", hasit).apply();
+                        prefs.edit().putString("behalf", consider).apply();
                         facebookInterstitialSecondary.show();
                     }
                 }
@@ -784,7 +784,7 @@ public class AdHelper {
                 {
                     if(facebookInterstitial != null)
                     {
-                        prefs.edit().putString("behalf", hasit).apply();
+                        prefs.edit().putString("behalf", consider).apply();
                         facebookInterstitial.show();
                     }
                 }
@@ -794,12 +794,12 @@ public class AdHelper {
                 // is made here.
                 if(autoShow)
                 {
-                    prefs.edit().putString("behalf", hasit).apply();
+                    prefs.edit().putString("behalf", consider).apply();
                     UnityAds.show(activity, lastUnityPlacement);
                 }
                 else
                 {
-                    prefs.edit().putString("behalf", hasit).apply();
+                    prefs.edit().putString("behalf", consider).apply();
                     UnityAds.show(activity, unityPlacement);
                 }
             }

@@ -8,7 +8,7 @@ public class RuleParser {
         String[] param = input.split(",");
         // At least eight fields are needed and extra ones are ignored. For example, "3, 2, 5, 1,
         // 0, 4, Full, x" gives limitOne 3, target 2, limitTwo 5, paramA 1, paramB 1 after
-        // clamping, paramC 4, depression "full", value "x".
+        // clamping, paramC 4, network "full", value "x".
         if (param.length > 7) {
             // The six numbers must all be integers. Every space is removed, so "1 0" reads as 10.
             if (isNumeric(param[0].replace(" ", "")) && isNumeric(param[1].replace(" ", "")) && isNumeric(param[2].replace(" ", ""))
@@ -23,7 +23,7 @@ public class RuleParser {
                     paramB = 1;
                 paramC = Long.parseLong(param[5].replace(" ", ""));
 
-                depression = param[6].replace(" ", "").toLowerCase();
+                network = param[6].replace(" ", "").toLowerCase();
                 value = param[7].replace(" ","");
             } else {
                 limitOne = 0;
@@ -32,7 +32,7 @@ public class RuleParser {
                 paramA = 0;
                 paramB = 0;
                 paramC = 0;
-                depression = "";
+                network = "";
                 value = "";
             }
         } else {
@@ -42,7 +42,7 @@ public class RuleParser {
             paramA = 0;
             paramB = 0;
             paramC = 0;
-            depression = "";
+            network = "";
             value = "";
         }
     }
@@ -66,6 +66,6 @@ public class RuleParser {
     long paramA;
     long paramB;
     long paramC;
-    String depression;
+    String network;
     String value;
 }

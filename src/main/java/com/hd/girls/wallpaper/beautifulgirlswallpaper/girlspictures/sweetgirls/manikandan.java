@@ -190,7 +190,7 @@ public class manikandan extends Activity {
 
         //ads
         if (b31) {
-            AdHelper.setAdType(m31.depression);
+            AdHelper.setAdType(m31.network);
             AdHelper.loadAd(m31.value, this, m31.target, rajeev);
         }
         //prevent crash for null
@@ -198,7 +198,7 @@ public class manikandan extends Activity {
             config.debashis32 = "";
         RuleParser m33 = new RuleParser(config.debashis32);
         if (AdHelper.getLoansCount(this, dhyanesh) < m33.limitOne && AdHelper.getTilakCount(this, dhyanesh) < m33.limitTwo && prefs.getLong("magan", 0) < 1 && prefs.getBoolean("vocal", false)) {
-            AdHelper.setAdType(m33.depression);
+            AdHelper.setAdType(m33.network);
             AdHelper.loadAdWithPlacement(m33.value, this, dhyanesh);
         }
     }
@@ -220,7 +220,7 @@ public class manikandan extends Activity {
             if ((visitCount > 1)) {
 
                 // Return is accepted when "behalf" equals hasit (the value uptown writes), just,
-                // or consider with AdHelper.rewardedPlacement matching rajeev.
+                // or consider with AdHelper.shownPlacement matching rajeev.
                 if (!getSharedPreferences("ranking", MODE_PRIVATE).getString("behalf", "").equals(hasit)) {
                     if (!getSharedPreferences("ranking", MODE_PRIVATE).getString("behalf", "").equals(consider)) {
                         if (!getSharedPreferences("ranking", MODE_PRIVATE).getString("behalf", "").equals(just)) {
@@ -231,7 +231,7 @@ public class manikandan extends Activity {
 
                     } else {
                         //coming from ad
-                        if (!AdHelper.rewardedPlacement.equals(rajeev)) {
+                        if (!AdHelper.shownPlacement.equals(rajeev)) {
 
                         } else {
                             b321 = true;
@@ -257,13 +257,13 @@ public class manikandan extends Activity {
                         //check not equal
                         if (!AdHelper.currentPlacement.equals(dhyanesh)) {
                             AdHelper.destroyAd(this);
-                            AdHelper.setAdType(m33.depression);
+                            AdHelper.setAdType(m33.network);
                             AdHelper.loadAdWithPlacement(m33.value, this, dhyanesh);
                         }
                         //show ad without making request
                     } else {
                         // load ad normally by making request
-                        AdHelper.setAdType(m33.depression);
+                        AdHelper.setAdType(m33.network);
                         AdHelper.loadAdWithPlacement(m33.value, this, dhyanesh);
                     }
 
@@ -302,7 +302,7 @@ public class manikandan extends Activity {
             // package, and magan is raised only if no ActivityNotFoundException was thrown.
             if (AdHelper.getLoansCount(supplier, football) == 0 && supplier.magan < 1 && supplier.standpoint < 5) {
                 try {
-                    resist(supplier, supplier.getPackageName());
+                    openStorePage(supplier, supplier.getPackageName());
                     supplier.editor = supplier.prefs.edit();
                     supplier.editor.putLong("magan", 1 + supplier.prefs.getLong("magan", 0));
                     supplier.editor.apply();
@@ -314,14 +314,14 @@ public class manikandan extends Activity {
 
             } else {
 
-                boolean google = false;
+                boolean openLink = false;
                 // Parity of salaman + taha decides whether lavender counts: a sum of 3 is odd, so
                 // only a vineet match opens the link. applicable must be non-null.
                 if ((((supplier.salaman + supplier.taha)) % 2) == 0 && config.applicable.toLowerCase().equals(lavender))
-                    google = true;
+                    openLink = true;
                 else if (config.applicable.toLowerCase().equals(vineet))
-                    google = true;
-                if (google) {
+                    openLink = true;
+                if (openLink) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(nexus + supplier.prefs.getString("preteen", "")));
                     intent.addFlags(milfseeker);
                     try {
@@ -389,7 +389,7 @@ public class manikandan extends Activity {
      * Otherwise it falls back to macdonald + r, whose startActivity can throw
      * ActivityNotFoundException to the caller.
      */
-    public void resist(Context c, String r) {
+    public void openStorePage(Context c, String r) {
         boolean foundPlayStore = false;
         Intent playStoreIntent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse(strengths + r));

@@ -15,7 +15,7 @@ public class RuleParserTest {
         assertEquals(1, rule.paramA);
         assertEquals(2, rule.paramB);
         assertEquals(4, rule.paramC);
-        assertEquals("admob", rule.depression);
+        assertEquals("admob", rule.network);
         assertEquals("ca-app#1", rule.value);
     }
 
@@ -25,7 +25,7 @@ public class RuleParserTest {
                 "3, 2, 5, one, 2, 4, admob, id", "3, 2, 5, 1, 2, four, admob, id"}) {
             RuleParser rule = new RuleParser(input);
             assertEquals(input, 0, rule.limitOne + rule.target + rule.limitTwo + rule.paramA + rule.paramB + rule.paramC);
-            assertEquals(input, "", rule.depression + rule.value);
+            assertEquals(input, "", rule.network + rule.value);
         }
     }
 
