@@ -202,7 +202,7 @@ public class AdHelper {
                 adMobInterstitial.setAdListener(new AdListener() {
                     @Override
                     public void onAdLoaded() {
-                        // Shows right after loading, and passes the delay through so a
+                        // Shows right after loading, and passes delayMs through so the
                         // delay can be applied first.
                         if (adMobInterstitial != null)
                             showAdAfterLoad(activity, delayMs, placement);
